@@ -98,7 +98,7 @@ class WatchFaceEngine extends android.support.wearable.watchface.b {
 			service.touchDispatcher.onTouchUp(MotionEvent.obtain(0, arg3, MotionEvent.ACTION_UP, x, y, 0));
 			break;
 		case 2:
-			service.touchDispatcher.onTouchMove(MotionEvent.obtain(0, arg3, MotionEvent.ACTION_UP, x, y, 0));
+			service.touchDispatcher.onTouchMove(MotionEvent.obtain(0, arg3, MotionEvent.ACTION_MOVE, x, y, 0));
 			break;
 		}
 	}

@@ -1,0 +1,7 @@
+package com.renrifen.watchface.e;
+
+public enum Alignment {
+	LEFT,
+	CENTER,
+	RIGHT
+}
