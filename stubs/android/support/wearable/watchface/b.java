@@ -19,10 +19,10 @@ public class b extends i {
 		super( service );
 	}
 
-	/** Invalidate: one draw for the next frame, never inside this call. */
+	/** Invalidate: one draw for the next frame, never inside this call; a pending draw stays. */
 	public void a( ) {
-		handler.removeCallbacks( frame );
-		handler.postDelayed( frame, 16 );
+		if ( !handler.hasCallbacks( frame ) )
+			handler.postDelayed( frame, 16 );
 	}
 
 	private void drawFrame( ) {
