@@ -25,6 +25,13 @@ public class b extends i {
 			handler.postDelayed( frame, 16 );
 	}
 
+	/** A destroyed engine draws no pending frame. */
+	@Override
+	public void onDestroy( ) {
+		handler.removeCallbacks( frame );
+		super.onDestroy( );
+	}
+
 	private void drawFrame( ) {
 		Canvas canvas = holder.lockCanvas( );
 		if ( canvas != null ) {

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 
 public class TextureManager {
@@ -48,8 +49,8 @@ public class TextureManager {
 	public static Texture loadTexture( String fileName ) 	{
 		Texture result = null;
 		
-		try {
-			result = fromBitmap( BitmapFactory.decodeStream( SceneManager.getInstance( ).getContext( ).getAssets( ).open( fileName ) ) );
+		try ( InputStream stream = SceneManager.getInstance( ).getContext( ).getAssets( ).open( fileName ) ) {
+			result = fromBitmap( BitmapFactory.decodeStream( stream ) );
 		} catch ( IOException e ) {
 			e.printStackTrace( );
 		}

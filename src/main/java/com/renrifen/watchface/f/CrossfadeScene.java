@@ -72,8 +72,8 @@ public class CrossfadeScene extends Sprite {
 
 	
 	public void hideOutShowIn( ) {
-		fromSprite.setEnabled( true );
-		toSprite.setEnabled( false );
+		fromSprite.setEnabled( false );
+		toSprite.setEnabled( true );
 	}
 
 	

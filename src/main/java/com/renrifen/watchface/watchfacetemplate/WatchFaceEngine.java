@@ -172,6 +172,8 @@ class WatchFaceEngine extends android.support.wearable.watchface.b {
 	
 	@Override
 	public void onDestroy( ) {
+		unregisterTimeZoneReceiver( );
+		timeHandler.removeMessages( 1000 );
 		service.release( );
 		super.onDestroy( );
 	}

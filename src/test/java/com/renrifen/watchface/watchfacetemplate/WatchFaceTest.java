@@ -176,12 +176,16 @@ public class WatchFaceTest {
 	}
 
 	@Test
-	public void destroyDisposesTheSceneManager() {
+	public void destroyWhileVisibleDisposesTheSceneStopsTicksAndTheTimeZoneReceiver() {
 		start(true, 400, 400);
 		SceneManager running = SceneManager.getInstance();
 		engine.onDestroy();
 		assertNotSame(running, SceneManager.getInstance());
 		assertNull(SceneManager.getInstance().getScene());
+		assertFalse(engine.timeHandler.hasMessages(1000));
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_TIMEZONE_CHANGED).putExtra("time-zone", "Asia/Kathmandu"));
+		idle(100);
+		assertNotEquals("Asia/Kathmandu", running.getTime().getTimeZone().getID());
 	}
 
 	@Test
