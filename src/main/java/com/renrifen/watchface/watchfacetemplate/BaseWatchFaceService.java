@@ -2,7 +2,7 @@ package com.renrifen.watchface.watchfacetemplate;
 
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
-import android.service.wallpaper.WallpaperService;
+import android.support.wearable.watchface.CanvasWatchFaceService;
 
 import com.renrifen.watchface.b.BatteryInfo;
 import com.renrifen.watchface.c.TouchDispatcher;
@@ -12,7 +12,7 @@ import java.util.Calendar;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class BaseWatchFaceService extends android.support.wearable.watchface.a implements com.google.android.gms.wearable.h {
+public abstract class BaseWatchFaceService extends CanvasWatchFaceService implements com.google.android.gms.wearable.h {
 	private MessageClient messageClient;
 	private WatchFaceEngine engine;
 	
@@ -36,16 +36,6 @@ public abstract class BaseWatchFaceService extends android.support.wearable.watc
 	public abstract void onVisibilityChanged(boolean visible);
 	
 	public abstract void updateWeather(WeatherData data);
-	
-	@Override
-	public android.support.wearable.watchface.b a() {
-		return createEngine();
-	}
-	
-	@Override
-	public android.support.wearable.watchface.i b() {
-		return createEngine();
-	}
 	
 	/**
 	 * Each call replaces the stored engine, so only the most recent one is kept.
@@ -87,7 +77,7 @@ public abstract class BaseWatchFaceService extends android.support.wearable.watc
 	
 
 	@Override
-	public WallpaperService.Engine onCreateEngine() {
+	public Engine onCreateEngine() {
 		return createEngine();
 	}
 

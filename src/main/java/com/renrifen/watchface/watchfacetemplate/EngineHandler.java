@@ -18,7 +18,7 @@ class EngineHandler extends Handler {
 		switch ( message.what ) {
 		
 			case 1000:
-				engine.a( );
+				engine.invalidate( );
 				if ( engine.shouldTick( ) ) {
 					long timestamp = System.currentTimeMillis();
 					// delay until the next multiple of the update interval

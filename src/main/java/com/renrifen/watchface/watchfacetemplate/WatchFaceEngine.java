@@ -13,13 +13,16 @@ import android.view.SurfaceHolder;
 import android.view.WindowInsets;
 import android.view.WindowManager;
 
+import android.support.wearable.watchface.CanvasWatchFaceService;
+import android.support.wearable.watchface.WatchFaceStyle;
+
 import com.renrifen.watchface.c.TouchDispatcher;
 import com.renrifen.watchface.e.SceneManager;
 import com.renrifen.watchface.g.Frame;
 
 //this class is responsible for communication between scene manager(graphics engine) and the service/system(android)
 //it also takes care of system ticking, touchevent receiving etc...
-class WatchFaceEngine extends android.support.wearable.watchface.b {
+class WatchFaceEngine extends CanvasWatchFaceService.Engine {
 
 	/**
 	 * Milliseconds between ticks; EngineHandler aligns each tick to a multiple of this value.
@@ -37,7 +40,7 @@ class WatchFaceEngine extends android.support.wearable.watchface.b {
 	final BroadcastReceiver timeZoneReceiver = new TimeZoneReceiver(this);
 
 	WatchFaceEngine(BaseWatchFaceService service) {
-		super(service);
+		service.super();
 
 		this.service = service;
 	}
@@ -77,28 +80,28 @@ class WatchFaceEngine extends android.support.wearable.watchface.b {
 	
 	
 	final boolean shouldTick( ) {
-		// Ticks only while the face is visible and c() returns false.
-		return isVisible( ) && !c( );
+		// Ticks only while the face is visible and not in ambient mode.
+		return isVisible( ) && !isInAmbientMode( );
 	}
 	
 	
 
 	@Override
-	public void a(int type, int x, int y, long arg3) {
+	public void onTapCommand(int type, int x, int y, long eventTime) {
 		System.out.println("type="+type+",x="+x+",y="+y);
 		
-		super.a(type, x, y, arg3);
+		super.onTapCommand(type, x, y, eventTime);
 		
 		// Types 0, 1 and 2 go to touch down, up and move; any other type reaches only super.
 		switch (type) {
 		case 0:
-			service.touchDispatcher.onTouchDown(MotionEvent.obtain(0, arg3, MotionEvent.ACTION_DOWN, x, y, 0));
+			service.touchDispatcher.onTouchDown(MotionEvent.obtain(0, eventTime, MotionEvent.ACTION_DOWN, x, y, 0));
 			break;
 		case 1:
-			service.touchDispatcher.onTouchUp(MotionEvent.obtain(0, arg3, MotionEvent.ACTION_UP, x, y, 0));
+			service.touchDispatcher.onTouchUp(MotionEvent.obtain(0, eventTime, MotionEvent.ACTION_UP, x, y, 0));
 			break;
 		case 2:
-			service.touchDispatcher.onTouchMove(MotionEvent.obtain(0, arg3, MotionEvent.ACTION_MOVE, x, y, 0));
+			service.touchDispatcher.onTouchMove(MotionEvent.obtain(0, eventTime, MotionEvent.ACTION_MOVE, x, y, 0));
 			break;
 		}
 	}
@@ -106,8 +109,8 @@ class WatchFaceEngine extends android.support.wearable.watchface.b {
 
 	
 	@Override
-	public void a( Canvas canvas, Rect bounds ) {
-		super.a( canvas, bounds );
+	public void onDraw( Canvas canvas, Rect bounds ) {
+		super.onDraw( canvas, bounds );
 		scene.draw( canvas );
 
 		// Each draw restarts the tick chain, which EngineHandler then keeps going.
@@ -116,9 +119,9 @@ class WatchFaceEngine extends android.support.wearable.watchface.b {
 	
 	
 	@Override
-	public void a( boolean ambientMode ) {
+	public void onAmbientModeChanged( boolean ambientMode ) {
 		Log.d("BaseWatchFace", "onAmbientModeChanged");
-		super.a( ambientMode );
+		super.onAmbientModeChanged( ambientMode );
 		
 		service.onAmbientChanged( ambientMode );
 		
@@ -128,10 +131,10 @@ class WatchFaceEngine extends android.support.wearable.watchface.b {
 	
 	
 	@Override
-	public void b( ) {
+	public void onTimeTick( ) {
 		Log.d("BaseWatchFace", "onTimeTick");
-		super.b( );
-		a();
+		super.onTimeTick( );
+		invalidate();
 	}
 	
 	
@@ -160,12 +163,12 @@ class WatchFaceEngine extends android.support.wearable.watchface.b {
 	public void onCreate( SurfaceHolder holder ) {
 		super.onCreate( holder );
 		
-		a( new android.support.wearable.watchface.l( service )
-			.b( true )
-			.a( 1 )
-			.b( 0 )
-			.a( false )
-		.a( ) );
+		setWatchFaceStyle( new WatchFaceStyle.Builder( service )
+			.setAcceptsTapEvents( true )
+			.setCardPeekMode( 1 )
+			.setBackgroundVisibility( 0 )
+			.setShowSystemUiTime( false )
+		.build( ) );
 
 	}
 	

@@ -123,15 +123,15 @@ public class WatchFaceTest {
 		start(true, 400, 400);
 		idle(1000);
 		assertTrue(holder.frames > 5);
-		engine.a(true);
+		engine.onAmbientModeChanged(true);
 		idle(200);
 		int frames = holder.frames;
 		idle(1000);
 		assertEquals(frames, holder.frames);
-		engine.b();
+		engine.onTimeTick();
 		idle(200);
 		assertEquals(frames + 1, holder.frames);
-		engine.a(false);
+		engine.onAmbientModeChanged(false);
 		idle(1000);
 		assertTrue(holder.frames > frames + 5);
 		engine.onVisibilityChanged(false);
@@ -166,12 +166,12 @@ public class WatchFaceTest {
 			}
 		};
 		SceneManager.getInstance().getScene().addChild(button);
-		engine.a(0, 10, 20, 5);
-		engine.a(2, 11, 20, 6);
-		engine.a(1, 11, 20, 7);
+		engine.onTapCommand(0, 10, 20, 5);
+		engine.onTapCommand(2, 11, 20, 6);
+		engine.onTapCommand(1, 11, 20, 7);
 		assertEquals(List.of(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP), actions);
 		SceneManager.getInstance().getScene().setEnabled(false);
-		engine.a(0, 10, 20, 8);
+		engine.onTapCommand(0, 10, 20, 8);
 		assertEquals(3, actions.size());
 	}
 
