@@ -1,6 +1,8 @@
 package com.renrifen.watchface.watchfacetemplate;
 
-import com.google.android.gms.wearable.o;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.wearable.Wearable;
 
 class ApiConnectionListener implements ConnectionListener {
 	
@@ -16,15 +18,15 @@ class ApiConnectionListener implements ConnectionListener {
 	}
 
 	@Override
-	public void onConnectionFailed(com.google.android.gms.common.a result) {
+	public void onConnectionFailed(ConnectionResult result) {
 
 	}
 
 	@Override
-	public void onConnected(com.google.android.gms.common.api.k connectionHint) {
-		// Stored first so the service already holds the client when both are handed to o.b.a.
-		service.apiClient = connectionHint;
-		o.b.a(service.apiClient, service);
+	public void onConnected(GoogleApiClient client) {
+		// Stored first so the service already holds the client when it adds itself as listener.
+		service.apiClient = client;
+		Wearable.MessageApi.addListener(service.apiClient, service);
 	}
 
 }

@@ -4,6 +4,10 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.support.wearable.watchface.CanvasWatchFaceService;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.wearable.MessageApi;
+import com.google.android.gms.wearable.MessageEvent;
+
 import com.renrifen.watchface.b.BatteryInfo;
 import com.renrifen.watchface.c.TouchDispatcher;
 
@@ -12,11 +16,11 @@ import java.util.Calendar;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class BaseWatchFaceService extends CanvasWatchFaceService implements com.google.android.gms.wearable.h {
+public abstract class BaseWatchFaceService extends CanvasWatchFaceService implements MessageApi.MessageListener {
 	private MessageClient messageClient;
 	private WatchFaceEngine engine;
 	
-	com.google.android.gms.common.api.k apiClient;
+	GoogleApiClient apiClient;
 
 	WeatherData weather;
 	BatteryInfo battery;
@@ -109,12 +113,12 @@ public abstract class BaseWatchFaceService extends CanvasWatchFaceService implem
 		
 	
 	@Override
-	public void a(com.google.android.gms.wearable.j eventbuffer) {
-		String event = eventbuffer.a();
+	public void onMessageReceived(MessageEvent messageEvent) {
+		String path = messageEvent.getPath();
 		
-		// Only these two strings are handled and any other event is ignored. Payload bytes are
+		// Only these two paths are handled and any other message is ignored. Payload bytes are
 		// decoded with the platform default charset.
-		if (event.equals("/WEATHER_DATA")) {
+		if (path.equals("/WEATHER_DATA")) {
 			
 			Calendar now = Calendar.getInstance();
 			int currentHour = now.get(Calendar.HOUR_OF_DAY);
@@ -122,8 +126,8 @@ public abstract class BaseWatchFaceService extends CanvasWatchFaceService implem
 			if (currentHour >= 18)
 				nightTime = true;
 			
-			WeatherData newWeatherData = WeatherParser.parse(this, new String(eventbuffer.b()), false);
-			String weatherString = new String(eventbuffer.b());
+			WeatherData newWeatherData = WeatherParser.parse(this, new String(messageEvent.getData()), false);
+			String weatherString = new String(messageEvent.getData());
 			
 			// Only a parseable payload replaces weather and is persisted, so a restart restores
 			// the last good one.
@@ -135,8 +139,8 @@ public abstract class BaseWatchFaceService extends CanvasWatchFaceService implem
 			    editor.commit();
 				updateWeather(weather);
 			}
-		} else if (event.equals("/BATTERY_DATA")) {
-			String batteryString = new String(eventbuffer.b());
+		} else if (path.equals("/BATTERY_DATA")) {
+			String batteryString = new String(messageEvent.getData());
 			BatteryInfo newBatteryData = parseBattery(batteryString);
 			
 			if (newBatteryData != null) {

@@ -1,13 +1,16 @@
 package com.renrifen.watchface.watchfacetemplate;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+
 /**
  * Told how the connection to the data layer went.
  */
 interface ConnectionListener {
 
-	void onConnected(com.google.android.gms.common.api.k client);
+	void onConnected(GoogleApiClient client);
 
 	void onConnectionSuspended(int cause);
 
-	void onConnectionFailed(com.google.android.gms.common.a result);
+	void onConnectionFailed(ConnectionResult result);
 }

@@ -2,9 +2,9 @@ package com.renrifen.watchface.watchfacetemplate;
 
 import android.content.Context;
 
-import com.google.android.gms.common.a;
-import com.google.android.gms.common.api.k;
-import com.google.android.gms.wearable.o;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.wearable.Wearable;
 
 import java.util.function.Consumer;
 
@@ -13,13 +13,13 @@ import java.util.function.Consumer;
  */
 class MessageClient {
 	
-	private final k client;
+	private final GoogleApiClient client;
 	private final boolean connected;
 
 	MessageClient(Context context, ConnectionListener listener) {
-		client = new k(context);
-		a result = client.a();
-		connected = result.a() == 0;
+		client = new GoogleApiClient(context);
+		ConnectionResult result = client.blockingConnect();
+		connected = result.getErrorCode() == ConnectionResult.SUCCESS;
 		
 		if (connected) {
 			listener.onConnected(client);
@@ -33,7 +33,7 @@ class MessageClient {
 	 */
 	void send(String path, byte[] data, Consumer<Boolean> sent) {
 		if (connected) {
-			o.b.a(client, path, data);
+			Wearable.MessageApi.sendMessage(client, path, data);
 		}
 		
 		if (sent != null) {

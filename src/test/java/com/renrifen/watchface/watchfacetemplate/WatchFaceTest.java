@@ -11,8 +11,9 @@ import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.WindowInsets;
 
-import com.google.android.gms.wearable.j;
-import com.google.android.gms.wearable.o;
+import com.google.android.gms.wearable.MessageApi;
+import com.google.android.gms.wearable.MessageEvent;
+import com.google.android.gms.wearable.Wearable;
 import com.renrifen.watchface.b.BatteryInfo;
 import com.renrifen.watchface.e.Label;
 import com.renrifen.watchface.e.Node;
@@ -62,7 +63,7 @@ public class WatchFaceTest {
 
 	@Before
 	public void fresh() {
-		o.b = new o();
+		Wearable.MessageApi = new MessageApi();
 		SceneManager.getInstance().dispose();
 	}
 
@@ -81,7 +82,7 @@ public class WatchFaceTest {
 	}
 
 	private static void deliver(String path, String payload) {
-		o.b.deliver(path, payload.getBytes());
+		Wearable.MessageApi.deliver(path, payload.getBytes());
 	}
 
 	@Test
@@ -206,9 +207,9 @@ public class WatchFaceTest {
 	public void startConnectsListensAndSendsStart() {
 		start(true, 400, 400);
 		assertNotNull(face.apiClient);
-		j sent = o.b.sent().get(0);
-		assertEquals("/START", sent.a());
-		assertEquals(0, sent.b().length);
+		MessageEvent sent = Wearable.MessageApi.sent().get(0);
+		assertEquals("/START", sent.getPath());
+		assertEquals(0, sent.getData().length);
 		deliver("/WEATHER_DATA", "{\"temp\":21}");
 		assertEquals(1, face.weathers.size());
 	}
@@ -247,7 +248,7 @@ public class WatchFaceTest {
 		deliver("/WEATHER_DATA", "{\"temp\":21}");
 		deliver("/BATTERY_DATA", "{\"volume\":80,\"voltage\":4100,\"temperature\":30,\"status\":2,\"plugged\":1}");
 		engine.onDestroy();
-		o.b = new o();
+		Wearable.MessageApi = new MessageApi();
 
 		start(false, 400, 400);
 		assertEquals(21, face.weathers.get(0).values.getInt("temp"));

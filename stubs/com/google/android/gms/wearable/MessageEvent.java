@@ -1,0 +1,21 @@
+package com.google.android.gms.wearable;
+
+/** Stand-in for Play services' message event: a path and its bytes. */
+public class MessageEvent {
+
+	private final String path;
+	private final byte[] data;
+
+	public MessageEvent( String path, byte[] data ) {
+		this.path = path;
+		this.data = data;
+	}
+
+	public String getPath( ) {
+		return path;
+	}
+
+	public byte[] getData( ) {
+		return data;
+	}
+}

@@ -1,7 +1,0 @@
-package com.google.android.gms.wearable;
-
-/** Stand-in for Play services' message listener. */
-public interface h {
-
-	void a( j message );
-}
