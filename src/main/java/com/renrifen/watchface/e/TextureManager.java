@@ -11,7 +11,7 @@ public class TextureManager {
 
 	private static TextureManager instance;	
 
-	private HashMap textures;
+	private HashMap<String, Texture> textures;
 	
 	
 	
@@ -20,7 +20,7 @@ public class TextureManager {
 		assert instance == null : "Attempted to allocate a second instance of a singleton.";
 		
 		synchronized ( TextureManager.class ) { 
-			textures = new HashMap( 10 );
+			textures = new HashMap<>( 10 );
 		}
 	}
 	
@@ -63,7 +63,7 @@ public class TextureManager {
 	public Texture get( String file ) {
 		assert file != null : "TextureMgr: path must not be null";
 		
-		Texture texture = (Texture)textures.get( file );
+		Texture texture = textures.get( file );
 		
 		if ( texture == null ) {
 			texture = loadTexture( file );

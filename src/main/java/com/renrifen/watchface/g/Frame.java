@@ -35,6 +35,6 @@ public class Frame {
 	
 	@Override
 	public String toString( ) {
-		return new StringBuilder( ).append( "((" ).append( origin.x ).append( ", " ).append( origin.y ).append( "),(" ).append( size.width ).append( ", " ).append( size.height ).append( "))" ).toString( );
+		return "((" + origin.x + ", " + origin.y + "),(" + size.width + ", " + size.height + "))";
 	}
 }

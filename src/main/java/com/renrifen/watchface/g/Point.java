@@ -36,6 +36,6 @@ public class Point {
 	
 	@Override
 	public String toString( ) {
-		return new StringBuilder( ).append( "(" ).append( x ).append( ", " ).append( y ).append( ")" ).toString( );
+		return "(" + x + ", " + y + ")";
 	}
 }

@@ -43,6 +43,6 @@ public class Size {
 	
 	@Override
 	public String toString( ) {
-		return new StringBuilder( ).append( "<" ).append( width ).append( ", " ).append( height ).append( ">" ).toString( );
+		return "<" + width + ", " + height + ">";
 	}	
 }

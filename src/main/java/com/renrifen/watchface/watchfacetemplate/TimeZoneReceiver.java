@@ -17,6 +17,6 @@ class TimeZoneReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		// engine.scene must be set; this receiver is registered only while the face is visible.
-		engine.scene.setTimeZone(intent.getStringExtra("time-zone"));
+		engine.scene.setTimeZone(intent.getStringExtra(Intent.EXTRA_TIMEZONE));
 	}
 }

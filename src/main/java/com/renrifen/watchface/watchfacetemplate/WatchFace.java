@@ -17,7 +17,7 @@ public class WatchFace extends BaseWatchFaceService implements SharedPreferences
 	/**
 	 * Set by setRound, which the engine calls just before buildScene.
 	 */
-	Boolean round2 = false;
+	Boolean roundWatch = false;
 	
 	@Override
 	public void updateWeather(WeatherData data) {
@@ -46,7 +46,7 @@ public class WatchFace extends BaseWatchFaceService implements SharedPreferences
 		
 		//watchface background
 		//if watch is round, load bg2.png and load bg1.png if watch is square
-		if(round2) {
+		if(roundWatch) {
 		backgroundSprite = TextureSprite.load("bg2.png");	
 		}else{
 		backgroundSprite = TextureSprite.load("bg1.png");				
@@ -65,8 +65,8 @@ public class WatchFace extends BaseWatchFaceService implements SharedPreferences
 		root.addChild(minuteHand);
 		
 		//date label
-		DateScene gg = DateScene.create();
-		root.addChild(gg);
+		DateScene dateScene = DateScene.create();
+		root.addChild(dateScene);
 		
 		scene.setScene(root);
     }
@@ -84,7 +84,7 @@ public class WatchFace extends BaseWatchFaceService implements SharedPreferences
     @Override
     public void setRound(boolean round) {
     	// Only buildScene reads this, so a later change takes effect on the next rebuild.
-    	round2 = round;
+    	roundWatch = round;
     }
     
     @Override

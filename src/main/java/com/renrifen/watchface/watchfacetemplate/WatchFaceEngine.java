@@ -2,6 +2,7 @@ package com.renrifen.watchface.watchfacetemplate;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -53,7 +54,7 @@ class WatchFaceEngine extends CanvasWatchFaceService.Engine {
 	private void registerTimeZoneReceiver() {
 		if (!receiverRegistered) {
 			receiverRegistered = true;
-			IntentFilter filter = new IntentFilter("android.intent.action.TIMEZONE_CHANGED");
+			IntentFilter filter = new IntentFilter(Intent.ACTION_TIMEZONE_CHANGED);
 			service.registerReceiver(timeZoneReceiver, filter);
 		}
 	}
@@ -199,9 +200,9 @@ class WatchFaceEngine extends CanvasWatchFaceService.Engine {
 		//get scene manager instance
 		scene = SceneManager.getInstance( );
 		
-		WindowManager winowManager = ( WindowManager )service.getSystemService( Context.WINDOW_SERVICE );
+		WindowManager windowManager = ( WindowManager )service.getSystemService( Context.WINDOW_SERVICE );
 		DisplayMetrics displayMetrics = new DisplayMetrics( );
-		winowManager.getDefaultDisplay( ).getMetrics( displayMetrics );
+		windowManager.getDefaultDisplay( ).getMetrics( displayMetrics );
 
 		int width = displayMetrics.widthPixels;
 		int height = displayMetrics.heightPixels;

@@ -145,12 +145,12 @@ public class WatchFaceTest {
 	@Test
 	public void timeZoneBroadcastReachesTheSceneOnlyWhileVisible() {
 		start(true, 400, 400);
-		Intent changed = new Intent(Intent.ACTION_TIMEZONE_CHANGED).putExtra("time-zone", "Asia/Kathmandu");
+		Intent changed = new Intent(Intent.ACTION_TIMEZONE_CHANGED).putExtra(Intent.EXTRA_TIMEZONE, "Asia/Kathmandu");
 		RuntimeEnvironment.getApplication().sendBroadcast(changed);
 		idle(100);
 		assertEquals("Asia/Kathmandu", SceneManager.getInstance().getTime().getTimeZone().getID());
 		engine.onVisibilityChanged(false);
-		RuntimeEnvironment.getApplication().sendBroadcast(changed.putExtra("time-zone", "UTC"));
+		RuntimeEnvironment.getApplication().sendBroadcast(changed.putExtra(Intent.EXTRA_TIMEZONE, "UTC"));
 		idle(100);
 		assertEquals("Asia/Kathmandu", SceneManager.getInstance().getTime().getTimeZone().getID());
 	}
@@ -184,7 +184,7 @@ public class WatchFaceTest {
 		assertNotSame(running, SceneManager.getInstance());
 		assertNull(SceneManager.getInstance().getScene());
 		assertFalse(engine.timeHandler.hasMessages(1000));
-		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_TIMEZONE_CHANGED).putExtra("time-zone", "Asia/Kathmandu"));
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_TIMEZONE_CHANGED).putExtra(Intent.EXTRA_TIMEZONE, "Asia/Kathmandu"));
 		idle(100);
 		assertNotEquals("Asia/Kathmandu", running.getTime().getTimeZone().getID());
 	}
